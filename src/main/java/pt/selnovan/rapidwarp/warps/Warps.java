@@ -1,0 +1,183 @@
+package pt.selnovan.rapidwarp.warps;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Effect;
+import org.bukkit.Location;
+import org.bukkit.Sound;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.craftbukkit.libs.jline.internal.Log;
+import org.bukkit.entity.Player;
+
+import pt.selnovan.rapidwarp.Central;
+import pt.selnovan.rapidwarp.config.MensagensYML;
+import pt.selnovan.rapidwarp.util.StringEdit;
+
+public class Warps {
+  /**
+   * Rejects names that resolve outside the Warps folder, e.g. "../config", by throwing
+   * IOException. The trailing separator keeps a sibling folder such as "Warps2" from passing the
+   * prefix check.
+   */
+  private static File ficheiroWarp(String nome) throws IOException {
+    File pasta = new File(Central.pl.getDataFolder() + "/Warps/");
+    File f = new File(pasta, nome + ".yml");
+    if (!f.getCanonicalPath().startsWith(pasta.getCanonicalPath() + File.separator)) {
+      throw new IOException("Invalid warp name: " + nome);
+    }
+    return f;
+  }
+
+  public static void tpwarp(final Player p, final String nome) {
+    try {
+      File f = ficheiroWarp(nome);
+      p.sendMessage(StringEdit.addcor(MensagensYML.ficheiro().getString("Messages.Sucess.Warp-Teleporting").replaceAll("%warpname%", nome)));
+      YamlConfiguration c = YamlConfiguration.loadConfiguration(f);
+      String world = c.getString("info.mundo");
+      double x = c.getDouble("info.x");
+      double y = c.getDouble("info.y");
+      double z = c.getDouble("info.z");
+      // Yaw and pitch are read as ints, so a saved 45.7 becomes 45.
+      float yaw = c.getInt("info.yaw");
+      float pitch = c.getInt("info.pitch");
+      final Location l = new Location(Bukkit.getWorld(world), x, y, z, yaw, pitch);
+      // Teleports after 60 ticks, which is three seconds at 20 ticks per second. The task acts
+      // only if the player is still a key in Central.tp and online, so removing that entry before
+      // then stops the teleport.
+      int task = Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Central.pl, new Runnable()
+    		  {
+
+			@Override
+			public void run() {
+				if (Central.tp.containsKey(p) && p.isOnline()) {
+			          p.playEffect(p.getLocation(), Effect.ENDER_SIGNAL, 1);
+			          p.playSound(p.getLocation(), Sound.ENTITY_ENDERMEN_AMBIENT, 1.0F, 1.0F);
+			          p.playSound(p.getLocation(), Sound.ENTITY_CAT_PURREOW, 10.0F, 10.0F);
+			          p.teleport(l);
+			          p.sendMessage(StringEdit.addcor(MensagensYML.ficheiro().getString("Messages.Sucess.Warp-Teleported").replaceAll("%warpname%", nome)));
+			        } 
+				
+			}}, 60L);
+      // The task id is stored per player, and put replaces any earlier id for the same player.
+      Central.tp.put(p, Integer.valueOf(task));
+    } catch (Exception e) {
+      Log.info(new Object[] { "---------------------------------------------" });
+      Log.info(new Object[] { "REALWARPS - FATAL ERROR! / ERRO FATAL!" });
+      Log.info(new Object[] { "ERRO AO TELEPORTAR PARA WARP, CONFIRA SUA CONFIG!" });
+      Log.info(new Object[] { "---------------------------------------------" });
+    } 
+  }
+  
+  
+  public static void listarWarps(Player p) {
+    try {
+      p.sendMessage(" §6Warps");
+      // The folder must exist and hold at least one entry, otherwise the No-Warps message is
+      // shown.
+      if (new File(Central.pl.getDataFolder() + "/Warps").exists() && new File(Central.pl.getDataFolder() + "/Warps").listFiles().length != 0) {
+        List<String> resultados = new ArrayList<>();
+        File[] warps;
+        int length = (warps = new File(Central.pl.getDataFolder() + "/Warps/").listFiles()).length; 
+        for (int i = 0; i < length; i++) {
+          File file = warps[i];
+          // Only regular files count, so subfolders are skipped.
+          if (file.isFile())
+            resultados.add("§e" + file.getName()); 
+        } 
+        // Example: the list "[§espawn.yml, §eshop.yml]" becomes "§espawn§2,§e §eshop".
+        String listadekits = resultados.toString()
+          .replaceAll("[\\[\\]]", "")
+          .replaceAll(",", "§2,§e")
+          .replaceAll(".yml", "");
+        p.sendMessage(" " + listadekits);
+      } else {
+        p.sendMessage(" " + StringEdit.addcor(MensagensYML.ficheiro().getString("Messages.Error.No-Warps")));
+      } 
+      p.playSound(p.getLocation(), Sound.ENTITY_CAT_PURREOW, 10.0F, 10.0F);
+    } catch (Exception e) {
+      Log.info(new Object[] { "---------------------------------------------" });
+      Log.info(new Object[] { "REALWARPS ~ FATAL ERROR! / ERRO FATAL!" });
+      Log.info(new Object[] { "ERRO AO LISTAR WARPS, CONFIRA SUA CONFIG!" });
+      Log.info(new Object[] { "---------------------------------------------" });
+    } 
+  }
+  
+  public static void criarWarp(Player sender, String nome) {
+    try {
+      Player p = sender;
+      File f = ficheiroWarp(nome);
+      // Both branches write the same keys and overwrite any existing file; only the message
+      // differs.
+      if (f.exists()) {
+        YamlConfiguration c = new YamlConfiguration();
+        c.set("info.mundo", p.getLocation().getWorld().getName());
+        c.set("info.x", Double.valueOf(p.getLocation().getX()));
+        c.set("info.y", Double.valueOf(p.getLocation().getY()));
+        c.set("info.z", Double.valueOf(p.getLocation().getZ()));
+        c.set("info.yaw", Float.valueOf(p.getLocation().getYaw()));
+        c.set("info.pitch", Float.valueOf(p.getLocation().getPitch()));
+        try {
+          c.save(f);
+        } catch (IOException e) {
+          e.printStackTrace();
+        } 
+        // Here colour codes are converted by plain replacement instead of by addcor.
+        p.sendMessage(MensagensYML.ficheiro().getString("Messages.Sucess.Warp-ReCreate")
+            .replaceAll("&", "§")
+            .replaceAll("%warpname%", nome));
+      } else {
+        YamlConfiguration c = new YamlConfiguration();
+        c.set("info.mundo", p.getLocation().getWorld().getName());
+        c.set("info.x", Double.valueOf(p.getLocation().getX()));
+        c.set("info.y", Double.valueOf(p.getLocation().getY()));
+        c.set("info.z", Double.valueOf(p.getLocation().getZ()));
+        c.set("info.yaw", Float.valueOf(p.getLocation().getYaw()));
+        c.set("info.pitch", Float.valueOf(p.getLocation().getPitch()));
+        try {
+          c.save(f);
+        } catch (IOException e) {
+          e.printStackTrace();
+        } 
+        p.sendMessage(MensagensYML.ficheiro().getString("Messages.Sucess.Warp-Create")
+            .replaceAll("&", "§")
+            .replaceAll("%warpname%", nome));
+      } 
+      p.playSound(p.getLocation(), Sound.ENTITY_CAT_PURREOW, 10.0F, 10.0F);
+    } catch (Exception e) {
+      Log.info(new Object[] { "---------------------------------------------" });
+      Log.info(new Object[] { "REALWARPS ~ FATAL ERROR! / ERRO FATAL!" });
+      Log.info(new Object[] { "ERRO AO CRIAR WARP, CONFIRA SUA CONFIG!" });
+      Log.info(new Object[] { "---------------------------------------------" });
+    } 
+  }
+  
+  public static void eliminarWarp(Player p, String nome) {
+    try {
+      File f = ficheiroWarp(nome);
+      if (f.exists()) {
+        f.delete();
+        // Both the %nome% and %warpname% placeholders are filled in.
+        p.sendMessage(StringEdit.addcor(MensagensYML.ficheiro().getString("Messages.Sucess.Warp-Delete")
+              .replaceAll("%nome%", nome)
+              .replaceAll("%nome%", nome)
+              .replaceAll("%warpname%", nome)));
+        p.playSound(p.getLocation(), Sound.ENTITY_CAT_PURREOW, 10.0F, 10.0F);
+      } else {
+        p.sendMessage(StringEdit.addcor(MensagensYML.ficheiro().getString("Messages.Error.Warp-Dont-Exist")
+              .replaceAll("%nome%", nome)
+              .replaceAll("%warpname%", nome)));
+        // A different sound marks a missing warp.
+        p.playSound(p.getLocation(), Sound.ENTITY_BLAZE_HURT, 10.0F, 10.0F);
+      } 
+    } catch (Exception e) {
+      Log.info(new Object[] { "---------------------------------------------" });
+      Log.info(new Object[] { "REALWARPS ~ FATAL ERROR! / ERRO FATAL!" });
+      Log.info(new Object[] { "ERRO AO ELIMINAR WARP, CONFIRA SUA CONFIG!" });
+      Log.info(new Object[] { "---------------------------------------------" });
+    } 
+  }
+}
