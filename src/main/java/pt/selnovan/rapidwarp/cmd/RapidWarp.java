@@ -3,6 +3,7 @@ package pt.selnovan.rapidwarp.cmd;
 import java.util.Arrays;
 import java.util.List;
 
+import org.bukkit.ChatColor;
 import org.bukkit.Sound;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -30,12 +31,10 @@ public class RapidWarp implements CommandExecutor {
                         "&c/delwarp <name>", "&c/warps",
                         "&7&l&m---------------");
                 for (String s : lines) {
-                    // Removing only the ampersand leaves the colour letter in place. For example,
-                    // "&c/warps" is logged as "c/warps".
-                    Log.info(s.replace("&", ""));
+                    Log.info(ChatColor.stripColor(StringEdit.addcor(s)));
                 }
-                // Returning false makes Bukkit print the plugin.yml usage text after this help.
-                return false;
+                // Returning true: the help is the reply, so Bukkit adds no plugin.yml usage.
+                return true;
             } else {
                 if (args.length == 1) {
                     // The subcommand match is case-sensitive: "Reload" falls through to help.
@@ -48,9 +47,9 @@ public class RapidWarp implements CommandExecutor {
                                 "&7The config was benn reloaded!",
                                 "&7&l&m---------------");
                         for (String s : lines) {
-                            Log.info(s.replace("&", ""));
+                            Log.info(ChatColor.stripColor(StringEdit.addcor(s)));
                         }
-                        return false;
+                        return true;
                     } else {
                         List<String> lines = Arrays.asList(
                                 "&7&l&m---------------", "&9Real&aWarps &5Help",
@@ -58,9 +57,9 @@ public class RapidWarp implements CommandExecutor {
                                 "&c/setwarp <name>", "&c/delwarp <name>",
                                 "&c/warps", "&7&l&m---------------");
                         for (String s : lines) {
-                            Log.info(s.replace("&", ""));
+                            Log.info(ChatColor.stripColor(StringEdit.addcor(s)));
                         }
-                        return false;
+                        return true;
                     }
                 } else {
                     List<String> lines = Arrays.asList("&7&l&m---------------",
@@ -69,9 +68,9 @@ public class RapidWarp implements CommandExecutor {
                             "&c/delwarp <name>", "&c/warps",
                             "&7&l&m---------------");
                     for (String s : lines) {
-                        Log.info(s.replace("&", ""));
+                        Log.info(ChatColor.stripColor(StringEdit.addcor(s)));
                     }
-                    return false;
+                    return true;
                 }
             }
         }
@@ -102,9 +101,8 @@ public class RapidWarp implements CommandExecutor {
                 printhelp(p);
             }
         }
-        // The player path always returns false, so Bukkit adds the plugin.yml usage after both
-        // help and reload.
-        return false;
+        // Help and reload are replies of their own, so Bukkit adds no plugin.yml usage.
+        return true;
     }
 
     protected void printhelp(Player p) {

@@ -40,7 +40,7 @@ public class WarpsMenu {
 		}
 		
 		File f = new File(Central.pl.getDataFolder() + "/Warps/");
-		for(String arenaList : f.list()) {
+		for(String arenaList : f.exists() ? f.list() : new String[0]) {
 			ItemStack warpnome = new ItemStack(Material.PAPER);
 			ItemMeta warpmeta = warpnome.getItemMeta();
 			warpmeta.setDisplayName("§6" + arenaList.replaceAll(".yml", ""));

@@ -41,9 +41,8 @@ public class Warps {
       double x = c.getDouble("info.x");
       double y = c.getDouble("info.y");
       double z = c.getDouble("info.z");
-      // Yaw and pitch are read as ints, so a saved 45.7 becomes 45.
-      float yaw = c.getInt("info.yaw");
-      float pitch = c.getInt("info.pitch");
+      float yaw = (float) c.getDouble("info.yaw");
+      float pitch = (float) c.getDouble("info.pitch");
       final Location l = new Location(Bukkit.getWorld(world), x, y, z, yaw, pitch);
       // Teleports after 60 ticks, which is three seconds at 20 ticks per second. The task acts
       // only if the player is still a key in Central.tp and online, so removing that entry before
@@ -58,6 +57,7 @@ public class Warps {
 			          p.playSound(p.getLocation(), Sound.ENTITY_ENDERMEN_AMBIENT, 1.0F, 1.0F);
 			          p.playSound(p.getLocation(), Sound.ENTITY_CAT_PURREOW, 10.0F, 10.0F);
 			          p.teleport(l);
+			          Central.tp.remove(p);
 			          p.sendMessage(StringEdit.addcor(MensagensYML.ficheiro().getString("Messages.Sucess.Warp-Teleported").replaceAll("%warpname%", nome)));
 			        } 
 				

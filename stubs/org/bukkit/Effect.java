@@ -1,0 +1,6 @@
+// Stand-in for the server API: effects.
+package org.bukkit;
+
+public enum Effect {
+    ENDER_SIGNAL
+}
