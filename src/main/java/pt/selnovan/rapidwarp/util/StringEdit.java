@@ -8,8 +8,7 @@ public class StringEdit {
 	 * Translates & colour codes, e.g. "&6Hi" becomes "§6Hi".
 	 */
 	public static String addcor(String string) {
-		String s = ChatColor.translateAlternateColorCodes('&', string);
-		return s;
+		return ChatColor.translateAlternateColorCodes('&', string);
 	}
 	
 }

@@ -63,12 +63,12 @@ public class Warps {
 				
 			}}, 60L);
       // The task id is stored per player, and put replaces any earlier id for the same player.
-      Central.tp.put(p, Integer.valueOf(task));
+      Central.tp.put(p, task);
     } catch (Exception e) {
-      Log.info(new Object[] { "---------------------------------------------" });
-      Log.info(new Object[] { "REALWARPS - FATAL ERROR! / ERRO FATAL!" });
-      Log.info(new Object[] { "ERRO AO TELEPORTAR PARA WARP, CONFIRA SUA CONFIG!" });
-      Log.info(new Object[] { "---------------------------------------------" });
+      Log.info("---------------------------------------------");
+      Log.info("REALWARPS - FATAL ERROR! / ERRO FATAL!");
+      Log.info("ERRO AO TELEPORTAR PARA WARP, CONFIRA SUA CONFIG!");
+      Log.info("---------------------------------------------");
     } 
   }
   
@@ -80,10 +80,7 @@ public class Warps {
       // shown.
       if (new File(Central.pl.getDataFolder() + "/Warps").exists() && new File(Central.pl.getDataFolder() + "/Warps").listFiles().length != 0) {
         List<String> resultados = new ArrayList<>();
-        File[] warps;
-        int length = (warps = new File(Central.pl.getDataFolder() + "/Warps/").listFiles()).length; 
-        for (int i = 0; i < length; i++) {
-          File file = warps[i];
+        for (File file : new File(Central.pl.getDataFolder() + "/Warps/").listFiles()) {
           // Only regular files count, so subfolders are skipped.
           if (file.isFile())
             resultados.add("§e" + file.getName()); 
@@ -99,27 +96,26 @@ public class Warps {
       } 
       p.playSound(p.getLocation(), Sound.ENTITY_CAT_PURREOW, 10.0F, 10.0F);
     } catch (Exception e) {
-      Log.info(new Object[] { "---------------------------------------------" });
-      Log.info(new Object[] { "REALWARPS ~ FATAL ERROR! / ERRO FATAL!" });
-      Log.info(new Object[] { "ERRO AO LISTAR WARPS, CONFIRA SUA CONFIG!" });
-      Log.info(new Object[] { "---------------------------------------------" });
+      Log.info("---------------------------------------------");
+      Log.info("REALWARPS ~ FATAL ERROR! / ERRO FATAL!");
+      Log.info("ERRO AO LISTAR WARPS, CONFIRA SUA CONFIG!");
+      Log.info("---------------------------------------------");
     } 
   }
   
-  public static void criarWarp(Player sender, String nome) {
+  public static void criarWarp(Player p, String nome) {
     try {
-      Player p = sender;
       File f = ficheiroWarp(nome);
       // Both branches write the same keys and overwrite any existing file; only the message
       // differs.
       if (f.exists()) {
         YamlConfiguration c = new YamlConfiguration();
         c.set("info.mundo", p.getLocation().getWorld().getName());
-        c.set("info.x", Double.valueOf(p.getLocation().getX()));
-        c.set("info.y", Double.valueOf(p.getLocation().getY()));
-        c.set("info.z", Double.valueOf(p.getLocation().getZ()));
-        c.set("info.yaw", Float.valueOf(p.getLocation().getYaw()));
-        c.set("info.pitch", Float.valueOf(p.getLocation().getPitch()));
+        c.set("info.x", p.getLocation().getX());
+        c.set("info.y", p.getLocation().getY());
+        c.set("info.z", p.getLocation().getZ());
+        c.set("info.yaw", p.getLocation().getYaw());
+        c.set("info.pitch", p.getLocation().getPitch());
         try {
           c.save(f);
         } catch (IOException e) {
@@ -132,11 +128,11 @@ public class Warps {
       } else {
         YamlConfiguration c = new YamlConfiguration();
         c.set("info.mundo", p.getLocation().getWorld().getName());
-        c.set("info.x", Double.valueOf(p.getLocation().getX()));
-        c.set("info.y", Double.valueOf(p.getLocation().getY()));
-        c.set("info.z", Double.valueOf(p.getLocation().getZ()));
-        c.set("info.yaw", Float.valueOf(p.getLocation().getYaw()));
-        c.set("info.pitch", Float.valueOf(p.getLocation().getPitch()));
+        c.set("info.x", p.getLocation().getX());
+        c.set("info.y", p.getLocation().getY());
+        c.set("info.z", p.getLocation().getZ());
+        c.set("info.yaw", p.getLocation().getYaw());
+        c.set("info.pitch", p.getLocation().getPitch());
         try {
           c.save(f);
         } catch (IOException e) {
@@ -148,10 +144,10 @@ public class Warps {
       } 
       p.playSound(p.getLocation(), Sound.ENTITY_CAT_PURREOW, 10.0F, 10.0F);
     } catch (Exception e) {
-      Log.info(new Object[] { "---------------------------------------------" });
-      Log.info(new Object[] { "REALWARPS ~ FATAL ERROR! / ERRO FATAL!" });
-      Log.info(new Object[] { "ERRO AO CRIAR WARP, CONFIRA SUA CONFIG!" });
-      Log.info(new Object[] { "---------------------------------------------" });
+      Log.info("---------------------------------------------");
+      Log.info("REALWARPS ~ FATAL ERROR! / ERRO FATAL!");
+      Log.info("ERRO AO CRIAR WARP, CONFIRA SUA CONFIG!");
+      Log.info("---------------------------------------------");
     } 
   }
   
@@ -174,10 +170,10 @@ public class Warps {
         p.playSound(p.getLocation(), Sound.ENTITY_BLAZE_HURT, 10.0F, 10.0F);
       } 
     } catch (Exception e) {
-      Log.info(new Object[] { "---------------------------------------------" });
-      Log.info(new Object[] { "REALWARPS ~ FATAL ERROR! / ERRO FATAL!" });
-      Log.info(new Object[] { "ERRO AO ELIMINAR WARP, CONFIRA SUA CONFIG!" });
-      Log.info(new Object[] { "---------------------------------------------" });
+      Log.info("---------------------------------------------");
+      Log.info("REALWARPS ~ FATAL ERROR! / ERRO FATAL!");
+      Log.info("ERRO AO ELIMINAR WARP, CONFIRA SUA CONFIG!");
+      Log.info("---------------------------------------------");
     } 
   }
 }
