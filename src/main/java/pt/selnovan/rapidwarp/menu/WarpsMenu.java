@@ -40,10 +40,10 @@ public class WarpsMenu {
 		}
 		
 		File f = new File(Central.pl.getDataFolder() + "/Warps/");
-		for(String arenaList : f.exists() ? f.list() : new String[0]) {
+		for(String nomeFicheiro : f.exists() ? f.list() : new String[0]) {
 			ItemStack warpnome = new ItemStack(Material.PAPER);
 			ItemMeta warpmeta = warpnome.getItemMeta();
-			warpmeta.setDisplayName("§6" + arenaList.replaceAll(".yml", ""));
+			warpmeta.setDisplayName("§6" + nomeFicheiro.replaceAll(".yml", ""));
 			warpnome.setItemMeta(warpmeta);
 			// addItem fills the first empty slot, so with both borders in place the warps land in
 			// slots 9-44.

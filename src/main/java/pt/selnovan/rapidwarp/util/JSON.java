@@ -17,34 +17,34 @@ public class JSON {
 	}
 	
 	/**
-	 * ac and ac1 must be non-null because equals is called on them. Only the OPEN_URL, RUN_COMMAND
-	 * and SUGGEST_COMMAND click actions attach a click event. Only SHOW_TEXT hover text gets &
-	 * colour codes translated; achievement and item values are passed as given.
+	 * acaoclique and acaohover must be non-null because equals is called on them. Only the
+	 * OPEN_URL, RUN_COMMAND and SUGGEST_COMMAND click actions attach a click event. Only SHOW_TEXT
+	 * hover text gets & colour codes translated; achievement and item values are passed as given.
 	 */
-	public static void enviarJsonNormal(Player jogador, String textoinicial, ClickEvent.Action ac, String textoac, HoverEvent.Action ac1, String textoac1) {
+	public static void enviarJsonNormal(Player jogador, String textoinicial, ClickEvent.Action acaoclique, String textoclique, HoverEvent.Action acaohover, String textohover) {
 		 TextComponent texto = new TextComponent();   
 		 texto.setText(org.bukkit.ChatColor.translateAlternateColorCodes('&', textoinicial));
 		 
-		if(ac.equals(ClickEvent.Action.OPEN_URL)) {
-			texto.setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_URL, textoac));
+		if(acaoclique.equals(ClickEvent.Action.OPEN_URL)) {
+			texto.setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_URL, textoclique));
 		}
-		else if(ac.equals(ClickEvent.Action.RUN_COMMAND)){
-			texto.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, textoac));
+		else if(acaoclique.equals(ClickEvent.Action.RUN_COMMAND)){
+			texto.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, textoclique));
 		}
-		else if(ac.equals(ClickEvent.Action.SUGGEST_COMMAND)){
-			texto.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, textoac));
+		else if(acaoclique.equals(ClickEvent.Action.SUGGEST_COMMAND)){
+			texto.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, textoclique));
 		}
-		if(ac1.equals(HoverEvent.Action.SHOW_ACHIEVEMENT)) {
+		if(acaohover.equals(HoverEvent.Action.SHOW_ACHIEVEMENT)) {
 			texto.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_ACHIEVEMENT,
-			        new ComponentBuilder(textoac1).create()));
+			        new ComponentBuilder(textohover).create()));
 		}
-		else if(ac1.equals(HoverEvent.Action.SHOW_ITEM)) {
+		else if(acaohover.equals(HoverEvent.Action.SHOW_ITEM)) {
 			texto.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_ITEM,
-			        new ComponentBuilder(textoac1).create()));
+			        new ComponentBuilder(textohover).create()));
 		}
-		else if(ac1.equals(HoverEvent.Action.SHOW_TEXT)) {
+		else if(acaohover.equals(HoverEvent.Action.SHOW_TEXT)) {
 			texto.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT,
-			        new ComponentBuilder(org.bukkit.ChatColor.translateAlternateColorCodes('&', textoac1)).create()));
+			        new ComponentBuilder(org.bukkit.ChatColor.translateAlternateColorCodes('&', textohover)).create()));
 		}
 		 // The component goes through the Spigot API because click and hover events cannot be sent
 		 // as a plain string message.

@@ -24,14 +24,14 @@ public class Utilidades implements Listener {
         jogador.setGameMode(GameMode.SPECTATOR);
     }
     /**
-     * Hides every online player from the given player's view; ativar shows them again.
+     * Hides every online player from the given player's view; mostrarJogadores shows them again.
      */
-    public static void agachar(Player player) {
+    public static void esconderJogadores(Player player) {
 		for(Player p: Bukkit.getOnlinePlayers()) {
 			player.hidePlayer(p);
 		}
 	}
-    public static void ativar(Player player) {
+    public static void mostrarJogadores(Player player) {
 		for(Player p: Bukkit.getOnlinePlayers()) {
 			player.showPlayer(p);
 		}

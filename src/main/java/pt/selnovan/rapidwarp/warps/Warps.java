@@ -86,11 +86,11 @@ public class Warps {
             resultados.add("§e" + file.getName()); 
         } 
         // Example: the list "[§espawn.yml, §eshop.yml]" becomes "§espawn§2,§e §eshop".
-        String listadekits = resultados.toString()
+        String listadewarps = resultados.toString()
           .replaceAll("[\\[\\]]", "")
           .replaceAll(",", "§2,§e")
           .replaceAll(".yml", "");
-        p.sendMessage(" " + listadekits);
+        p.sendMessage(" " + listadewarps);
       } else {
         p.sendMessage(" " + StringEdit.addcor(MensagensYML.ficheiro().getString("Messages.Error.No-Warps")));
       } 
