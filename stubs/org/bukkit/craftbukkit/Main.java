@@ -9,12 +9,14 @@ import java.util.logging.Level;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main {
@@ -77,9 +79,16 @@ public class Main {
                 } else {
                     p.show("[click] " + w[2] + (call(new InventoryClickEvent(p.getOpenInventory(), Integer.parseInt(w[2]))) ? cancelled : ""));
                 }
+            } else if ((w.length == 3 || w.length == 4) && w[1].equals("give")) {
+                ItemStack item = new ItemStack(Material.valueOf(w[2].toUpperCase()));
+                if (w.length == 4) {
+                    item.getItemMeta().setDisplayName(w[3]);
+                }
+                player(w[0]).getInventory().addItem(item);
+                player(w[0]).show("[give] " + item);
             } else if (!line.isEmpty()) {
                 System.out.println("Lines: <player> /<command> [args] | <player> op | <player> move <x> <y> <z> [<yaw> <pitch>]"
-                        + " | <player> hit | <player> click <slot> | console <command> [args] | wait <ticks>");
+                        + " | <player> hit | <player> click <slot> | <player> give <material> [<name>] | console <command> [args] | wait <ticks>");
             }
         } catch (RuntimeException e) {
             Bukkit.getLogger().log(Level.SEVERE, "Could not run: " + line, e);

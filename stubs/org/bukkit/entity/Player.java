@@ -27,6 +27,7 @@ public class Player extends HumanEntity implements CommandSender {
     private final Set<Player> hidden = new HashSet<>();
     private boolean op;
     private InventoryView view;
+    private final Inventory inventory = new Inventory(36, "Inventory");
 
     public Player(String name, Location location) {
         this.name = name;
@@ -85,6 +86,10 @@ public class Player extends HumanEntity implements CommandSender {
             }
         }
         return view;
+    }
+
+    public Inventory getInventory() {
+        return inventory;
     }
 
     public InventoryView getOpenInventory() {

@@ -2,9 +2,11 @@
 package org.bukkit.event;
 
 import org.bukkit.Bukkit;
+import org.bukkit.plugin.Plugin;
 
 public class HandlerList {
-    public static void unregisterAll() {
-        Bukkit.getPluginManager().unregisterAll();
+    /** Drops the registrations of that plug-in alone. */
+    public static void unregisterAll(Plugin plugin) {
+        Bukkit.getPluginManager().unregisterAll(plugin);
     }
 }

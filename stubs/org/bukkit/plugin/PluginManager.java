@@ -17,7 +17,7 @@ public class PluginManager {
     public void registerEvents(Listener listener, Plugin plugin) {
         for (Method m : listener.getClass().getMethods()) {
             if (m.isAnnotationPresent(EventHandler.class) && m.getParameterTypes().length == 1) {
-                handlers.add(new Object[] {listener, m});
+                handlers.add(new Object[] {listener, m, plugin});
             }
         }
     }
@@ -35,7 +35,7 @@ public class PluginManager {
         }
     }
 
-    public void unregisterAll() {
-        handlers.clear();
+    public void unregisterAll(Plugin plugin) {
+        handlers.removeIf(h -> h[2] == plugin);
     }
 }

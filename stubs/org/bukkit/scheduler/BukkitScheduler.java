@@ -19,6 +19,11 @@ public class BukkitScheduler {
         return lastId;
     }
 
+    public void cancelTask(int id) {
+        due.remove(id);
+        tasks.remove(id);
+    }
+
     public void tick(long ticks) {
         for (long i = 0; i < ticks; i++) {
             now++;

@@ -24,8 +24,10 @@ public class InventoryClickEvent extends Event {
         return view.getTopInventory();
     }
 
+    /** Slots past the top inventory are the clicker's own; a negative slot is outside the window. */
     public ItemStack getCurrentItem() {
-        return view.getTopInventory().getContents()[slot];
+        ItemStack[] top = view.getTopInventory().getContents();
+        return slot < 0 ? null : slot < top.length ? top[slot] : view.getPlayer().getInventory().getContents()[slot - top.length];
     }
 
     public InventoryView getView() {

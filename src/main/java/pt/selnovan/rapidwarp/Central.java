@@ -67,7 +67,7 @@ public class Central extends JavaPlugin implements Listener {
 
     @Override
     public void onDisable() {
-        HandlerList.unregisterAll();
+        HandlerList.unregisterAll((Plugin) this);
     }
 
     // LIGAÇÃO PARA FICHEIROS .YML

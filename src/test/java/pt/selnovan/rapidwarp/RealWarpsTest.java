@@ -18,11 +18,16 @@ import java.util.Collections;
 import net.md_5.bungee.api.chat.ClickEvent;
 import net.md_5.bungee.api.chat.HoverEvent;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.craftbukkit.Main;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -76,6 +81,16 @@ class RealWarpsTest {
         Files.write(dados(nome).toPath(), texto.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** Another plug-in on the same server, which counts the moves that reach it. */
+    public static class OutroPlugin extends JavaPlugin implements Listener {
+        int movimentos;
+
+        @EventHandler
+        public void mover(PlayerMoveEvent e) {
+            movimentos++;
+        }
+    }
+
     @Test
     void ativarGravaOsFicheirosERegistaOsComandos() throws Exception {
         iniciar();
@@ -87,10 +102,13 @@ class RealWarpsTest {
             linhas("Steve /" + c);
             assertFalse(steve.out.isEmpty() || steve.out.contains("Unknown command"), c);
         }
+        OutroPlugin outro = new OutroPlugin();
+        Bukkit.getPluginManager().registerEvents(outro, outro);
         linhas("Steve /setwarp spawn", "Steve /warp spawn");
         servidor.plugin.onDisable();
         linhas("Steve move 3 64 3");
         assertFalse(steve.out.contains(CANCEL));
+        assertEquals(1, outro.movimentos);
     }
 
     @Test
@@ -184,13 +202,17 @@ class RealWarpsTest {
     @Test
     void cliqueNoMenuTeleportaEAsBordasNaoFazemNada() throws Exception {
         iniciar();
-        linhas("Steve move 10 70 -5", "Steve /setwarp spawn", "Steve move 0 64 0", "Steve /warps", "Steve click 0");
+        linhas("Steve move 10 70 -5", "Steve /setwarp spawn", "Steve move 0 64 0", "Steve give paper", "Steve /warps", "Steve click 0");
         assertEquals("[click] 0 (cancelled)", ultima());
+        linhas("Steve click 54");
+        assertEquals("[click] 54 (cancelled)", ultima());
         assertNotNull(steve.getOpenInventory());
         linhas("Steve click 9");
         assertNull(steve.getOpenInventory());
         assertTrue(steve.out.contains(TELEPORTING));
-        linhas("wait 60");
+        linhas("wait 30", "Steve /warps", "Steve click 9", "wait 30");
+        assertEquals(0, steve.getLocation().getX(), 0);
+        linhas("wait 30");
         assertEquals(10, steve.getLocation().getX(), 0);
         assertEquals(TELEPORTED, ultima());
     }
@@ -205,6 +227,12 @@ class RealWarpsTest {
         assertEquals(Arrays.asList(CANCEL, "[hit] (cancelled)"), steve.out.subList(steve.out.size() - 2, steve.out.size()));
         assertEquals(6, steve.getLocation().getX(), 0);
         assertFalse(steve.out.contains(TELEPORTED));
+        // A warp started again, after a cancel or while one is pending, waits its own 60 ticks.
+        linhas("Steve /warp spawn", "Steve move 7 64 7", "wait 20", "Steve /warp spawn", "Steve hit", "wait 20",
+                "Steve /warp spawn", "wait 20", "Steve /warp spawn", "wait 40");
+        assertEquals(7, steve.getLocation().getX(), 0);
+        linhas("wait 20");
+        assertEquals(TELEPORTED, ultima());
     }
 
     @Test

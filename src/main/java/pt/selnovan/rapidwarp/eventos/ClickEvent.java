@@ -1,7 +1,5 @@
 package pt.selnovan.rapidwarp.eventos;
 
-import java.io.File;
-
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Effect;
@@ -19,6 +17,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import pt.selnovan.rapidwarp.Central;
 import pt.selnovan.rapidwarp.config.MensagensYML;
 import pt.selnovan.rapidwarp.util.StringEdit;
+import pt.selnovan.rapidwarp.warps.Warps;
 
 /**
  * Handles clicks inside the warps menu. The menu is recognised only by its translated title
@@ -33,8 +32,10 @@ public class ClickEvent implements Listener {
 
         if (evento.getInventory().getName()
                 .equals(ChatColor.translateAlternateColorCodes('&', "&6&lWarps"))) {
-            // Items without meta or a display name are ignored, and the click is not cancelled.
-            if (!(evento.getCurrentItem().hasItemMeta())) {
+            evento.setCancelled(true);
+            // Every click is cancelled, so no item goes into or out of the shared menu. Clicks
+            // outside the window and items without meta or a display name are then ignored.
+            if (evento.getCurrentItem() == null || !(evento.getCurrentItem().hasItemMeta())) {
                 return;
             }
 
@@ -69,7 +70,7 @@ public class ClickEvent implements Listener {
                     "Messages.Sucess.Warp-Teleporting").replaceAll("%warpname%", nome)));
 
             YamlConfiguration config = YamlConfiguration
-                    .loadConfiguration(new File(Central.pl.getDataFolder() + "/Warps/", nome + ".yml"));
+                    .loadConfiguration(Warps.ficheiroWarp(nome));
             double x = config.getDouble("info.x");
             double y = config.getDouble("info.y");
             double z = config.getDouble("info.z");
@@ -100,7 +101,10 @@ public class ClickEvent implements Listener {
                     }, 60L);
             // Stored after scheduling. The task is synchronous and delayed 60 ticks, so it cannot
             // run before this put.
-            Central.tp.put(p, task);
+            // A task still pending from an earlier warp is cancelled.
+            Integer anterior = Central.tp.put(p, task);
+            if (anterior != null)
+                Bukkit.getServer().getScheduler().cancelTask(anterior);
         } catch (Exception e) {
             Log.info("---------------------------------------------");
             Log.info("REALWARPS - FATAL ERROR! / ERRO FATAL!");

@@ -1,5 +1,6 @@
 package pt.selnovan.rapidwarp.eventos;
 
+import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -19,7 +20,7 @@ public class TeleportListener implements Listener {
         // PlayerMoveEvent also fires when the player only turns the head, so looking around
         // cancels the warp too.
         if (Central.tp.containsKey(e.getPlayer())) {
-            Central.tp.remove(e.getPlayer());
+            Bukkit.getServer().getScheduler().cancelTask(Central.tp.remove(e.getPlayer()));
             e.getPlayer().sendMessage(StringEdit.addcor(MensagensYML.ficheiro().getString(
                     "Messages.Error.Warp-Teleport-Cancel")));
         }
@@ -33,7 +34,7 @@ public class TeleportListener implements Listener {
                 // The hit itself is cancelled as well, so the damage that cancels a warp is not
                 // applied.
                 e.setCancelled(true);
-                Central.tp.remove(p);
+                Bukkit.getServer().getScheduler().cancelTask(Central.tp.remove(p));
                 p.sendMessage(StringEdit.addcor(MensagensYML.ficheiro().getString(
                         "Messages.Error.Warp-Teleport-Cancel")));
             }

@@ -43,7 +43,7 @@ public class WarpsMenu {
 		for(String nomeFicheiro : f.exists() ? f.list() : new String[0]) {
 			ItemStack warpnome = new ItemStack(Material.PAPER);
 			ItemMeta warpmeta = warpnome.getItemMeta();
-			warpmeta.setDisplayName("§6" + nomeFicheiro.replaceAll(".yml", ""));
+			warpmeta.setDisplayName("§6" + nomeFicheiro.replace(".yml", ""));
 			warpnome.setItemMeta(warpmeta);
 			// addItem fills the first empty slot, so with both borders in place the warps land in
 			// slots 9-44.

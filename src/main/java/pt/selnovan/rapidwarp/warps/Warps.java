@@ -23,7 +23,7 @@ public class Warps {
    * IOException. The trailing separator keeps a sibling folder such as "Warps2" from passing the
    * prefix check.
    */
-  private static File ficheiroWarp(String nome) throws IOException {
+  public static File ficheiroWarp(String nome) throws IOException {
     File pasta = new File(Central.pl.getDataFolder() + "/Warps/");
     File f = new File(pasta, nome + ".yml");
     if (!f.getCanonicalPath().startsWith(pasta.getCanonicalPath() + File.separator)) {
@@ -63,7 +63,10 @@ public class Warps {
 				
 			}}, 60L);
       // The task id is stored per player, and put replaces any earlier id for the same player.
-      Central.tp.put(p, task);
+      // The replaced id's task is cancelled.
+      Integer anterior = Central.tp.put(p, task);
+      if (anterior != null)
+        Bukkit.getServer().getScheduler().cancelTask(anterior);
     } catch (Exception e) {
       Log.info("---------------------------------------------");
       Log.info("REALWARPS - FATAL ERROR! / ERRO FATAL!");
@@ -89,7 +92,7 @@ public class Warps {
         String listadewarps = resultados.toString()
           .replaceAll("[\\[\\]]", "")
           .replaceAll(",", "§2,§e")
-          .replaceAll(".yml", "");
+          .replace(".yml", "");
         p.sendMessage(" " + listadewarps);
       } else {
         p.sendMessage(" " + StringEdit.addcor(MensagensYML.ficheiro().getString("Messages.Error.No-Warps")));
@@ -120,6 +123,7 @@ public class Warps {
           c.save(f);
         } catch (IOException e) {
           e.printStackTrace();
+          throw e;
         } 
         // Here colour codes are converted by plain replacement instead of by addcor.
         p.sendMessage(MensagensYML.ficheiro().getString("Messages.Sucess.Warp-ReCreate")
@@ -137,6 +141,7 @@ public class Warps {
           c.save(f);
         } catch (IOException e) {
           e.printStackTrace();
+          throw e;
         } 
         p.sendMessage(MensagensYML.ficheiro().getString("Messages.Sucess.Warp-Create")
             .replaceAll("&", "§")
